@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
     /**
      * True only after a date has been picked; it is reset whenever the picker is opened again.
      */
-    private boolean btn_dataSet = false;
+    private boolean data_mens_escolhida = false;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
@@ -78,9 +78,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             @Override
             public void onClick(View v) {
                 // Cleared so that cancelling the picker leaves no date counted as set.
-                btn_dataSet = false;
-                DialogFragment DatePicker = new DatePickerDialogFragment();
-                DatePicker.show(getSupportFragmentManager(), "date picker");
+                data_mens_escolhida = false;
+                DialogFragment datePicker = new DatePickerDialogFragment();
+                datePicker.show(getSupportFragmentManager(), "date picker");
            }
         });
 
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
                 // Both an age and a picked date are required; otherwise a toast asks the user to
                 // fill in the fields.
-                if (idade_mae_txt.length() > 0 && btn_dataSet){
+                if (idade_mae_txt.length() > 0 && data_mens_escolhida){
                     Intent goQuestion = new Intent(MainActivity.this, question.class);
                     goQuestion.putExtra("idade", idade_mae_txt);
                     // Sends the formatted date text, not a Calendar, so the receiver gets the
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         btn_date_mestruacao.setText(data);
         btn_date_mestruacao.setTextColor(Color.BLACK);
         data_mens = data;
-        btn_dataSet = true;
+        data_mens_escolhida = true;
     }
 
     //Esta função recupera os dados SharedPreferences do celular, forncendo a informação da Flag IgguTGFlag

@@ -19,8 +19,8 @@ public class resultActivity extends AppCompatActivity {
     private ImageView img_baby;
     private String resultado;
     private TextView text_result;
-    private String idade2;
-    private float perc_b;
+    private String idade;
+    private float perc;
     private TextView text_result_complem;
     private String complemento;
     private AdView mAdView;
@@ -38,9 +38,9 @@ public class resultActivity extends AppCompatActivity {
         Bundle extra = getIntent().getExtras();
         // Both extras must be present and numeric; a missing or non-numeric value throws here or
         // in parseInt below.
-        idade2 = extra.getString("idade");
+        idade = extra.getString("idade");
 
-        perc_b = Float.valueOf(extra.getString("perc"));
+        perc = Float.valueOf(extra.getString("perc"));
 
         resultado = "nothing";
         complemento = "nothing";
@@ -50,7 +50,7 @@ public class resultActivity extends AppCompatActivity {
 
 
         //Se idade menor que 13 ou a partir de 50
-        if ((Integer.parseInt(idade2) <= 12) || (Integer.parseInt(idade2) >= 50)){
+        if ((Integer.parseInt(idade) <= 12) || (Integer.parseInt(idade) >= 50)){
             resultado = getResources().getString(R.string.Resultado_baixo);
             complemento = getResources().getString(R.string.Resultado_baixo_comp);
             img_baby.setAlpha(0.25f);
@@ -59,17 +59,17 @@ public class resultActivity extends AppCompatActivity {
         else {
             // Score bands: up to 40 is low, above 40 and below 60 is medium, and 60 or more is
             // high. For example, 40 gives low and 59.9 gives medium.
-            if (perc_b <= 40) {
+            if (perc <= 40) {
                 resultado = getResources().getString(R.string.Resultado_baixo);
                 complemento = getResources().getString(R.string.Resultado_baixo_comp);
                 img_baby.setAlpha(0.25f);
             }
-            else if((perc_b > 40) && (perc_b < 60)) {
+            else if((perc > 40) && (perc < 60)) {
                 resultado = getResources().getString(R.string.Resultado_medio);
                 complemento = getResources().getString(R.string.Resultado_medio_comp);
                 img_baby.setAlpha(0.6f);
             }
-            else if(perc_b >= 60){
+            else if(perc >= 60){
                 resultado = getResources().getString(R.string.Resultado_alto);
                 complemento = getResources().getString(R.string.Resultado_alto_comp);
                 img_baby.setAlpha(0.85f);

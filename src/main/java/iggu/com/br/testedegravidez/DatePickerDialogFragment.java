@@ -25,9 +25,7 @@ public class DatePickerDialogFragment extends DialogFragment {
        int diaMesAtual = c.get(Calendar.DAY_OF_MONTH);
 
        // The listener is the activity itself, so the picked date goes to its onDateSet.
-       DatePickerDialog datePickerDialog = new DatePickerDialog (getActivity(), (DatePickerDialog.OnDateSetListener) getActivity(),
+       return new DatePickerDialog (getActivity(), (DatePickerDialog.OnDateSetListener) getActivity(),
                 anoAtual, mesAnoAtual, diaMesAtual);
-
-       return datePickerDialog;
     }
 }

@@ -1,7 +1,6 @@
 package iggu.com.br.testedegravidez;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -89,7 +88,6 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             @Override
             public void onClick(View v) {
                 String idade_mae_txt = edit_idade.getText().toString();
-                btn_date_mestruacao.getText().toString();
 
                 // The ad is shown only if it has loaded and the flag is set; the question screen
                 // opens either way when the fields are filled.
@@ -110,10 +108,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                     goQuestion.putExtra("data_ult_mens", data_mens);
                     startActivity(goQuestion);
                 } else {
-                    String toast_message = getResources().getString(R.string.Toast_preencher_campos);
-                    Context context = getApplicationContext();
-                    Toast toast = Toast.makeText(context, toast_message, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.Toast_preencher_campos),
+                            Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -139,7 +135,6 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
     //Esta função recupera os dados SharedPreferences do celular, forncendo a informação da Flag IgguTGFlag
     public boolean recuperarDados (){
         SharedPreferences Dados = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        boolean IgguTGFlag = Dados.getBoolean("IgguTGFlag", false);
-        return (IgguTGFlag);
+        return Dados.getBoolean("IgguTGFlag", false);
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-/** Starts MainActivity as the manifest's launcher does and follows each job from there. */
+/** Starts MainActivity as the manifest's launcher does and goes through each screen from there. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
